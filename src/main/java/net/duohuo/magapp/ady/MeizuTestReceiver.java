@@ -1,0 +1,9 @@
+package net.duohuo.magapp.ady;
+
+import org.android.agoo.mezu.MeizuPushReceiver;
+
+/**
+ * 魅族推送接收器
+ */
+public class MeizuTestReceiver extends MeizuPushReceiver {
+}
