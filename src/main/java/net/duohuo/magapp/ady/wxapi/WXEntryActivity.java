@@ -35,8 +35,8 @@ public class WXEntryActivity extends WXCallbackActivity   implements IWXAPIEvent
     private IWXAPI api;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         api = WXAPIFactory.createWXAPI(this, getString(R.string.wx_appid), false);
         try {

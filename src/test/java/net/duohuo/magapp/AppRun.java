@@ -1,0 +1,73 @@
+package net.duohuo.magapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import backend.BackendServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app under Robolectric with the backend stand-in:
+ * mvn -q test -Dtest=AppRun [-Dactivity=class] [-Dextras=k=v,…] [-Duser=id|none] [-Dclicks=text,…]
+ * Prints each screen's texts and writes a PNG of it under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRun {
+
+    @Test
+    public void run() throws Exception {
+        BackendServer server = Host.startServer();
+        String user = System.getProperty("user", "1");
+        Host.signIn(server, "none".equals(user) ? null : user);
+        Intent intent;
+        String name = System.getProperty("activity", "");
+        if (name.isEmpty()) {
+            intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        } else {
+            intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+        }
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        Activity activity = show(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get(), 0);
+        int step = 1;
+        for (String text : System.getProperty("clicks", "").split(",")) {
+            if (text.isEmpty()) continue;
+            View view = Host.find(Host.screen(activity), text);
+            System.out.println(view == null ? "-- no view shows " + text : "-- tap " + text);
+            if (view != null) view.performClick();
+            activity = show(activity, step++);
+        }
+        server.stop();
+    }
+
+    /** Lets the screen run, follows the screens it starts, then prints and pictures the top one. */
+    private Activity show(Activity activity, int step) throws Exception {
+        Host.idle(Long.getLong("seconds", 4) * 1000);
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() != null) {
+            System.out.println("-- " + activity.getClass().getSimpleName() + " starts " + next.getComponent().getShortClassName());
+            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            Host.idle(Long.getLong("seconds", 4) * 1000);
+        }
+        View screen = Host.screen(activity);
+        List<String> texts = new ArrayList<>();
+        Host.texts(screen, texts);
+        System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : "") + ": " + texts);
+        System.out.println("   screenshot " + Host.screenshot(screen, step + "-" + activity.getClass().getSimpleName()).getPath());
+        return activity;
+    }
+}
