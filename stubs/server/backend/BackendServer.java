@@ -45,6 +45,8 @@ public class BackendServer {
     }
 
     public final JSONObject db;
+    /** Stored uploads by path (/pic/…); other /pic/ paths are drawn as a solid square. */
+    public final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<>());
     /** Every request's path and query, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** Every request's User-Agent, in order. */
@@ -129,6 +131,11 @@ public class BackendServer {
             for (Object u : db.getJSONArray("users")) {
                 if (token != null && token.equals(((JSONObject) u).getString("token"))) request.user = (JSONObject) u;
             }
+            if (request.path.startsWith("/pic/")) {
+                byte[] file = files.containsKey(request.path) ? files.get(request.path) : solidPng(request.path);
+                send(exchange, 200, file, "image/png");
+                return;
+            }
             Route route = routes.get(request.path);
             JSONObject reply;
             synchronized (db) {
@@ -141,6 +148,17 @@ public class BackendServer {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /** A 64×64 PNG of one colour taken from the path. */
+    static byte[] solidPng(String path) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(new java.awt.Color(0x404040 | (path.hashCode() & 0xBFBFBF)));
+        g.fillRect(0, 0, 64, 64);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     static void send(HttpExchange exchange, int code, byte[] body, String type) throws Exception {
