@@ -61,10 +61,23 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         route("/mag/index/v2/index/config", r -> ok(db.getJSONObject("config")));
+        route("/mag/operative/v1/ad/listNotEndByPlace", this::adsByPlace);
         route("/mag/operative/v1/CodeWord/discernCodeWord", r -> {
             JSONObject word = db.getJSONObject("codeWords").getJSONObject(r.param("code"));
             return word == null ? fail("口令不存在") : ok(word);
         });
+    }
+
+    /** The ads of a place ("place" param) that have not ended (endTime, epoch seconds; none = never). */
+    JSONObject adsByPlace(Request r) {
+        JSONArray ads = new JSONArray();
+        JSONArray all = db.getJSONObject("ads").getJSONArray(r.param("place"));
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; all != null && i < all.size(); i++) {
+            JSONObject ad = all.getJSONObject(i);
+            if (!ad.containsKey("endTime") || ad.getLongValue("endTime") > now) ads.add(ad);
+        }
+        return okList(ads);
     }
 
     public static BackendServer start() throws Exception {
