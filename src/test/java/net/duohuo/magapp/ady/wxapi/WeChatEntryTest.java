@@ -110,7 +110,7 @@ public class WeChatEntryTest {
         assertTrue(server.requests.contains("/mag/operative/v1/CodeWord/discernCodeWord?code=hello"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle(100);
-        assertEquals("暂不支持此链接", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://m.example/collections", shadowOf(current).getNextStartedActivity().getDataString());
     }
 
     @Test
