@@ -66,6 +66,7 @@ public class BackendServer {
             JSONObject word = db.getJSONObject("codeWords").getJSONObject(r.param("code"));
             return word == null ? fail("口令不存在") : ok(word);
         });
+        WelcomeRoutes.register(this);
     }
 
     /** The ads of a place ("place" param) that have not ended (endTime, epoch seconds; none = never). */

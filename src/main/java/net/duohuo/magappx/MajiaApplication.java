@@ -5,14 +5,19 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import net.duohuo.core.dialog.AlertIDialog;
 import net.duohuo.core.dialog.IDialog;
+import net.duohuo.core.fresco.ServerNetworkFetcher;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.net.Net;
 import net.duohuo.core.util.IUtil;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.common.net.RequestInterceptor;
+import net.duohuo.magappx.common.util.AppPreference;
+import net.duohuo.magappx.common.util.SplashAdMananger;
 
 public class MajiaApplication extends Application {
     /** Corner radius of list pictures, in pixels. */
@@ -23,15 +28,21 @@ public class MajiaApplication extends Application {
         super.onCreate();
         Ioc.init(this);
         Ioc.bind(IDialog.class, AlertIDialog.class);
-        Fresco.initialize(this);
+        // Pictures follow the magapp.server setting too, and are buffered in Java memory (Fresco's
+        // native memory needs its own library loaded).
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setNetworkFetcher(new ServerNetworkFetcher())
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         UrlScheme.appcode = getString(R.string.app_code);
         Net.interceptor = new RequestInterceptor();
         listRadius = IUtil.dip2px(this, 4);
+        // Once the privacy terms are accepted (the launch screen asks), umeng starts with the app.
+        if (!Ioc.get(AppPreference.class).needShowPrivacy) UmengInitializer.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }
 
             public void onActivityStarted(Activity activity) {
+                Ioc.get(SplashAdMananger.class).onStart(activity);
             }
 
             public void onActivityResumed(Activity activity) {
@@ -42,6 +53,7 @@ public class MajiaApplication extends Application {
             }
 
             public void onActivityStopped(Activity activity) {
+                Ioc.get(SplashAdMananger.class).onStop();
             }
 
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {

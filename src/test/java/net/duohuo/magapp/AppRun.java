@@ -11,6 +11,10 @@ import backend.BackendServer;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.duohuo.core.ioc.Ioc;
+import net.duohuo.magappx.common.util.AppPreference;
+import net.duohuo.magappx.main.WelcomeActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app under Robolectric with the backend stand-in:
- * mvn -q test -Dtest=AppRun [-Dactivity=class] [-Dextras=k=v,…] [-Duser=id|none] [-Dclicks=text,…]
+ * mvn -q test -Dtest=AppRun [-Dactivity=class] [-Dextras=k=v,…] [-Duser=id|none] [-Dclicks=text,…] [-Dsecond=true]
+ * (-Dsecond: a later start; an earlier one accepted the privacy terms and cached config and ads.)
  * Prints each screen's texts and writes a PNG of it under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +37,14 @@ public class AppRun {
         BackendServer server = Host.startServer();
         String user = System.getProperty("user", "1");
         Host.signIn(server, "none".equals(user) ? null : user);
+        boolean second = Boolean.getBoolean("second");
+        if (second) {
+            AppPreference preference = Ioc.get(AppPreference.class);
+            preference.needShowPrivacy = false;
+            preference.commit();
+            Host.waitFor(Robolectric.buildActivity(WelcomeActivity.class).setup().get()::isFinishing);
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        }
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
@@ -43,7 +56,12 @@ public class AppRun {
             if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
         }
         Activity activity = show(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get(), 0);
-        int step = 1;
+        if (second && activity instanceof WelcomeActivity) {
+            Activity welcome = activity;
+            Host.waitFor(welcome::isFinishing);
+            activity = show(welcome, 1);
+        }
+        int step = second ? 2 : 1;
         for (String text : System.getProperty("clicks", "").split(",")) {
             if (text.isEmpty()) continue;
             View view = Host.find(Host.screen(activity), text);
