@@ -182,6 +182,8 @@ public class PicSlideColorDataView extends DataView<PicSlideItem> implements Vie
         // Items that come with the data are shown directly. Otherwise they are fetched by place.
         if (data.getPicItems() != null && data.getPicItems().size() > 0) {
             picItems = data.getPicItems();
+            titleV.setText(picItems.get(0).getTitle());
+            titleInnerV.setText(picItems.get(0).getTitle());
             bindPic();
             setDot(data);
         } else {

@@ -800,7 +800,7 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
                 int bigTwoHeight = bigTwoWidth * 114 / 172;
                 layoutParams.height = bigTwoHeight;
                 layoutParams.width = bigTwoWidth;
-                view.setWidthAndHeight(threeItemHeight, bigTwoHeight);
+                view.setWidthAndHeight(bigTwoWidth, bigTwoHeight);
                 view.setLayoutParams(layoutParams);
                 view.setVisibility(View.VISIBLE);
                 view.setRoundingParmas(view.getRoundingParams());
