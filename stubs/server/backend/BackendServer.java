@@ -67,6 +67,7 @@ public class BackendServer {
             return word == null ? fail("口令不存在") : ok(word);
         });
         WelcomeRoutes.register(this);
+        CollectionRoutes.register(this);
     }
 
     /** The ads of a place ("place" param) that have not ended (endTime, epoch seconds; none = never). */

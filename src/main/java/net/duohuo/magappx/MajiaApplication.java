@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import net.duohuo.core.dialog.AlertIDialog;
@@ -28,10 +29,11 @@ public class MajiaApplication extends Application {
         super.onCreate();
         Ioc.init(this);
         Ioc.bind(IDialog.class, AlertIDialog.class);
-        // Pictures follow the magapp.server setting too, and are buffered in Java memory (Fresco's
-        // native memory needs its own library loaded).
+        // Pictures follow the magapp.server setting too, and are buffered in Java memory and
+        // transcoded in Java (Fresco's native memory and JPEG transcoder need their own libraries
+        // loaded; without them local pictures never show).
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setNetworkFetcher(new ServerNetworkFetcher())
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build());
         UrlScheme.appcode = getString(R.string.app_code);
         Net.interceptor = new RequestInterceptor();
         listRadius = IUtil.dip2px(this, 4);

@@ -59,7 +59,8 @@ public class MagBaseActivity extends LyeahActivity {
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        if (navigator != null) navigator.setTitle(title == null ? "" : title.toString());
+        // onPostCreate re-sends the activity's label, which must not replace a title set on the bar
+        if (navigator != null && !TextUtils.equals(title, getApplicationInfo().loadLabel(getPackageManager()))) navigator.setTitle(title == null ? "" : title.toString());
     }
 
     public Navigator getNavigator() {
