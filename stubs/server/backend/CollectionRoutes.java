@@ -12,7 +12,8 @@ import java.time.LocalDate;
 
 /**
  * The backend stand-in's collection routes: the user's collect_manage permission, the user's and
- * the subscribed collections (20 a page, "page" from 1), create, edit and picture upload.
+ * the subscribed collections (20 a page, "page" from 1), create, edit, picture upload, the user's
+ * contents for a collection and adding them to it.
  */
 public class CollectionRoutes {
     static final int PAGE_SIZE = 20;
@@ -32,6 +33,8 @@ public class CollectionRoutes {
         server.route("/mag/circle/v1/collect/createCollect", routes::create);
         server.route("/mag/circle/v1/collect/editCollect", routes::edit);
         server.route("/core/attachment/attachment/uploadPicNew", routes::upload);
+        server.route("/mag/circle/v1/collect/userContentList", routes::userContents);
+        server.route("/mag/circle/v1/collect/addCollectContent", routes::addContents);
     }
 
     /** The user's collect_manage, as JSON text at the reply's top level. */
@@ -107,13 +110,17 @@ public class CollectionRoutes {
         return ok(new JSONObject());
     }
 
-    /** The collection named by "id" when it is the user's, or null. */
-    JSONObject ownCollection(BackendServer.Request r) {
+    JSONObject collection(String id) {
         for (Object o : db.getJSONArray("collections")) {
-            JSONObject c = (JSONObject) o;
-            if (c.getString("id").equals(r.param("id")) && r.user != null && r.user.getString("id").equals(c.getString("user_id"))) return c;
+            if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
         }
         return null;
+    }
+
+    /** The collection named by "id" when it is the user's, or null. */
+    JSONObject ownCollection(BackendServer.Request r) {
+        JSONObject c = collection(r.param("id"));
+        return c != null && r.user != null && r.user.getString("id").equals(c.getString("user_id")) ? c : null;
     }
 
     /** Title, description, openness and (when an uploaded picture is named) the cover. */
@@ -147,5 +154,38 @@ public class CollectionRoutes {
             return ok(pic);
         }
         return fail("没有文件");
+    }
+
+    /** The user's contents, 20 a page, in_collect "1" for those already in collect_id's collection. */
+    JSONObject userContents(BackendServer.Request r) {
+        if (r.user == null) return fail("请先登录");
+        JSONObject c = collection(r.param("collect_id"));
+        JSONArray in = c == null ? new JSONArray() : c.getJSONArray("content_ids");
+        JSONArray mine = new JSONArray();
+        for (Object o : db.getJSONArray("contents")) {
+            JSONObject content = (JSONObject) o;
+            if (!r.user.getString("id").equals(content.getString("user_id"))) continue;
+            JSONObject item = new JSONObject();
+            item.put("id", content.getString("id"));
+            item.put("pic", content.getString("pic"));
+            item.put("title", content.getString("title"));
+            item.put("in_collect", in.contains(content.getString("id")) ? "1" : "0");
+            mine.add(item);
+        }
+        return okList(page(mine, r));
+    }
+
+    /** Adds the user's own contents named in content_ids (comma-joined) to the user's collection "id". */
+    JSONObject addContents(BackendServer.Request r) {
+        JSONObject c = ownCollection(r);
+        if (c == null) return fail("合集不存在");
+        JSONArray ids = c.getJSONArray("content_ids");
+        for (String id : r.param("content_ids").split(",")) {
+            for (Object o : db.getJSONArray("contents")) {
+                JSONObject content = (JSONObject) o;
+                if (content.getString("id").equals(id) && content.getString("user_id").equals(r.user.getString("id")) && !ids.contains(id)) ids.add(id);
+            }
+        }
+        return ok(new JSONObject());
     }
 }
