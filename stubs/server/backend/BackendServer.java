@@ -68,6 +68,7 @@ public class BackendServer {
         });
         CollectionHomeRoutes.register(this);
         WelcomeRoutes.register(this);
+        CollectionRoutes.register(this);
     }
 
     /** The ads of a place ("place" param) that have not ended (endTime, epoch seconds; none = never). */
