@@ -96,7 +96,7 @@ public class CollectionHomeRoutes {
         JSONObject owner = s.user(c.getString("user_id"));
         boolean self = c.getString("user_id").equals(me(r));
         JSONObject d = new JSONObject();
-        for (String key : new String[]{"id", "name", "des", "status", "click", "min", "max", "price_percent", "pay_total", "can_set_pay"}) {
+        for (String key : new String[]{"id", "name", "des", "status", "is_open", "click", "min", "max", "price_percent", "pay_total", "can_set_pay"}) {
             d.put(key, c.get(key));
         }
         d.put("cover_pic", c.getString("cover"));

@@ -121,6 +121,7 @@ public class AddCollectionActivity extends MagBaseActivity {
                    // On a failed result the screen stays open and shows nothing here.
                    if(result.success()){
                        showToast("添加成功");
+                       setResult(RESULT_OK);
                        finish();
                    }
                }

@@ -16,6 +16,7 @@ public class CollectionDetailItem {
     public String isSubscribe;
     public String isBuy;
     public String collect_manage;
+    public String isOpen;
     public boolean canSetPay;
     public String feeUrl;
     public String click;

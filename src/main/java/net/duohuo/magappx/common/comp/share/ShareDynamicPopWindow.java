@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,15 +27,19 @@ import net.duohuo.core.net.Task;
 import net.duohuo.core.util.IUtil;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.circle.OperationHelper;
+import net.duohuo.magappx.collection.AddCollectionActivity;
+import net.duohuo.magappx.collection.CollectionCreateActivity;
+import net.duohuo.magappx.collection.bean.CollectionCreateBean;
 import net.duohuo.magappx.collection.model.CollectionDetailItem;
 import net.duohuo.magappx.collection.pop.ContentCollectionPopWindow;
 import net.duohuo.magappx.common.model.MAG_SHARE;
+import net.duohuo.magappx.common.util.IntentUtils;
 import net.duohuo.magappx.common.view.popup.MagBasePopWindow;
 
 /**
  * The share sheet: a row of share platforms and a row of the other items of the config. An item
  * closes the sheet and does its job; the collection items act on the config's collection and
- * tell the listener.
+ * tell the listener, or start their screen for a result to the activity.
  */
 public class ShareDynamicPopWindow extends MagBasePopWindow {
 
@@ -103,6 +108,20 @@ public class ShareDynamicPopWindow extends MagBasePopWindow {
                 break;
             case COLLECTION_UNSUBSCRIBE:
                 if (onCollectionListener != null) onCollectionListener.onUnsubscribe();
+                break;
+            case COLLECTION_EDIT:
+                CollectionCreateBean createBean = new CollectionCreateBean();
+                createBean.id = bean.getId();
+                createBean.collectionCover = bean.getCoverPic();
+                createBean.collectionTitle = bean.getName();
+                createBean.collectionDes = bean.getDes();
+                createBean.collectOpen = bean.isOpen;
+                activity.startActivityForResult(new Intent(activity, CollectionCreateActivity.class)
+                        .putExtra(CollectionCreateActivity.EXTRA_COLLECTION_CREATE, createBean), IntentUtils.code_collection_edit);
+                break;
+            case COLLECTION_ADD:
+                activity.startActivityForResult(new Intent(activity, AddCollectionActivity.class)
+                        .putExtra("collect_id", bean.getId()), IntentUtils.code_collection_product_add);
                 break;
             case COLLECTION_FINISH:
                 serialOrFinish(bean.getId(), "2");
