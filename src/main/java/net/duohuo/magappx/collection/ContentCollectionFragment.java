@@ -33,13 +33,11 @@ import net.duohuo.magappx.collection.viewmodel.ContentCollectionViewModel;
  */
 public class ContentCollectionFragment extends Fragment {
     static final int PAGE_SIZE = 20;
-    static final String ASC = "asc";
-    static final String DESC = "desc";
 
     RecyclerView listV;
     final JSONArray items = new JSONArray();
     String collectionId;
-    String sort = DESC;
+    String sort = ContentCollectionActivity.DESC;
     boolean grid;
     int page;
     boolean hasMore;
@@ -70,7 +68,7 @@ public class ContentCollectionFragment extends Fragment {
         setGrid(Integer.valueOf(2).equals(viewModel.getOrderType().getValue()));
         viewModel.getOrderType().observe(getViewLifecycleOwner(), type -> setGrid(Integer.valueOf(2).equals(type)));
         viewModel.getSort().observe(getViewLifecycleOwner(), value -> {
-            sort = ASC.equals(value) || "1".equals(value) ? ASC : DESC;
+            sort = ContentCollectionActivity.ASC.equals(value) || "1".equals(value) ? ContentCollectionActivity.ASC : ContentCollectionActivity.DESC;
             load(1);
         });
         if (viewModel.getSort().getValue() == null) load(1);
