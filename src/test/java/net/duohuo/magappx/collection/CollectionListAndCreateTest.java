@@ -102,6 +102,11 @@ public class CollectionListAndCreateTest {
         CollectListActvity list = open(start);
         Host.waitFor(() -> texts(list.getWindow().getDecorView()).containsAll(List.of("创建", "旅行日记", "美食合集", "摄影课")));
         assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("合集列表", "我创建的", "我订阅的", "一路走过的城市和风景")));
+        View row = Host.find(list.getWindow().getDecorView(), "旅行日记");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        ContentCollectionActivity home = open(list);
+        assertEquals("1", home.collectionId);
     }
 
     @Test
