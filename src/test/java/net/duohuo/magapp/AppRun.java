@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -61,6 +62,8 @@ import org.robolectric.shadows.ShadowToast;
 public class AppRun {
     private final Deque<Activity> stack = new ArrayDeque<>();
     private Toast toast;
+    /** The wait after each step, in real time and on the looper's clock alike. */
+    private static final long WAIT = Long.getLong("seconds", 4) * 1000;
 
     @Test
     public void run() throws Exception {
@@ -88,23 +91,24 @@ public class AppRun {
         devicePicture();
         stack.push(System.getProperty("view") != null ? hostView(System.getProperty("view"))
                 : Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get());
-        show(0);
+        show(0, second ? 2000 : WAIT); // a later start's launch ad lasts 3 s: pictured while it counts down
         if (second && stack.peek() instanceof WelcomeActivity) {
             Activity welcome = stack.peek();
             Host.waitFor(welcome::isFinishing);
-            show(1);
+            show(1, WAIT);
         }
         int step = second ? 2 : 1;
         for (String text : System.getProperty("clicks", "").split(",")) {
             if (text.isEmpty()) continue;
             act(Host.screen(stack.peek()), text);
-            show(step++);
+            show(step++, WAIT);
         }
         server.stop();
     }
 
     /**
-     * A step: a text taps the view showing it (or its nearest clickable parent, as a finger would);
+     * A step: a text taps the view showing it (or its nearest clickable parent, as a finger would,
+     * or else its row in a list: the item click);
      * #id taps the view with that id name, #id=text types the text into it, #id:scroll scrolls it
      * to its end; @id taps the view with that id that shows most (as a pager's current page).
      */
@@ -122,17 +126,23 @@ public class AppRun {
             view.scrollBy(0, 100000);
         } else {
             System.out.println("-- tap " + step);
-            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+            if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
         }
     }
 
     /**
-     * Lets the screen run, follows the screens it starts, goes back from the ones that finish
+     * Lets the screen run for wait ms (real time too), follows the screens it starts, goes back from the ones that finish
      * (handing their result to the screen below), then prints and pictures the top one.
      */
-    private void show(int step) throws Exception {
-        Host.idle(Long.getLong("seconds", 4) * 1000);
+    private void show(int step, long wait) throws Exception {
+        Host.idle(wait, true);
         while (true) {
             Activity top = stack.peek();
             Intent next = shadowOf(top).getNextStartedActivity();
@@ -151,7 +161,7 @@ public class AppRun {
             } else {
                 break;
             }
-            Host.idle(Long.getLong("seconds", 4) * 1000);
+            Host.idle(wait, true);
         }
         Activity activity = stack.peek();
         View screen = Host.screen(activity);
@@ -161,7 +171,7 @@ public class AppRun {
         toast = ShadowToast.getLatestToast();
         System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : "") + ": " + texts);
         Host.screenshot(screen, step + "-" + activity.getClass().getSimpleName()); // a first drawing starts the pictures' fade-in
-        Host.idle(500);
+        Host.idle(500, true);
         System.out.println("   screenshot " + Host.screenshot(screen, step + "-" + activity.getClass().getSimpleName()).getPath());
     }
 

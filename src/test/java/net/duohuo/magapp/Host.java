@@ -44,10 +44,16 @@ public class Host {
 
     /** Runs the main looper (its clock too) for the given time. */
     public static void idle(long millis) {
+        idle(millis, false);
+    }
+
+    /** As idle(millis); in real time, the worker threads get as much real time as the looper's clock. */
+    public static void idle(long millis, boolean realTime) {
+        long start = System.currentTimeMillis();
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(5);
+                Thread.sleep(realTime ? Math.max(0, start + t + 50 - System.currentTimeMillis()) : 5);
             } catch (InterruptedException ignored) {
             }
         }

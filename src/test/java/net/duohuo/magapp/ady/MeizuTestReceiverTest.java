@@ -1,12 +1,16 @@
 package net.duohuo.magapp.ady;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
+import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 
-import org.android.agoo.mezu.MeizuPushReceiver;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 public class MeizuTestReceiverTest {
 
     @Test
-    public void theReceiverIsDeclaredAndTakesBroadcasts() throws Exception {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), MeizuTestReceiver.class);
-        assertEquals(MeizuTestReceiver.class.getName(), pm.getReceiverInfo(name, 0).name);
-        MeizuPushReceiver receiver = new MeizuTestReceiver();
-        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent("com.meizu.flyme.push.intent.MESSAGE"));
+    public void thePushChannelsMessageReachesTheReceiver() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent message = new Intent("com.meizu.flyme.push.intent.MESSAGE").addCategory(app.getPackageName()).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryBroadcastReceivers(message, 0);
+        assertEquals(1, found.size());
+        assertEquals(MeizuTestReceiver.class.getName(), found.get(0).activityInfo.name);
+        // the receiver instance a broadcast of that intent is delivered to
+        List<BroadcastReceiver> receivers = shadowOf(app).getReceiversForIntent(message);
+        assertEquals(1, receivers.size());
+        assertTrue(receivers.get(0) instanceof MeizuTestReceiver);
     }
 }
