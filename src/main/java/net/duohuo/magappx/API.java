@@ -23,14 +23,14 @@ public class API {
     public static String METT = Ioc.get(SiteConfig.class).make_friends_domain;
 
     /**
-     * Returns "" for null or empty input and prefixes basePre when the input starts with "/".
-     * Anything else is returned unchanged, including full http or https URLs and paths without a
-     * leading slash.
+     * Returns "" for null or empty input and joins the path to basePre (which ends with "/") when
+     * the input starts with "/". Anything else is returned unchanged, including full http or https
+     * URLs and paths without a leading slash.
      */
     public static String fixUrl(String url) {
         if (TextUtils.isEmpty(url)) return "";
         if (url.startsWith("/")) {
-            return basePre + url;
+            return basePre + url.substring(1);
         }
         return url;
     }
@@ -132,11 +132,11 @@ public class API {
         public static final String getUserAsset = API.basePre + "mag/user/v1/userAsset/getUserAsset";
         public static final String getUserRedPacketCover = API.basePre + "mag/redpacketcover/v1/cover/getUserRedPacketCover";
         public static final String replySendRedPacket = API.basePre + "mag/replyreward/v1/replyRedpacket/sendRedPacket";
-        public static final String replyreceiveRedPacket = API.basePre + "/mag/replyreward/v1/replyRedpacket/receiveRedPacket";
+        public static final String replyreceiveRedPacket = API.basePre + "mag/replyreward/v1/replyRedpacket/receiveRedPacket";
         public static final String getCodeWord = API.basePre + "mag/operative/v1/CodeWord/getCodeWord";
         public static final String getIndexWeather = API.basePre + "mag/index/v1/Index/getIndexWeather";
         public static final String discernCodeWord = API.basePre + "mag/operative/v1/CodeWord/discernCodeWord";
-        public static final String wapManage = API.basePre + "/mag/circle/v1/adminCircle/wapManage";
+        public static final String wapManage = API.basePre + "mag/circle/v1/adminCircle/wapManage";
         /**
          * Already carries "?type=2", so any further parameters must be joined with "&", not "?".
          */
@@ -542,7 +542,7 @@ public class API {
         public static final String commentListv2 = API.basePre + "mag/info/v1/pics/showCommentv2";
         public static String contentAddComment = API.basePre + "mag/info/v1/pics/contentAddComment";
         public static final String contentAddApplaud = API.basePre + "mag/info/v1/pics/contentAddApplaud"; //赞
-        public static String contentCancelApplaud = API.basePre + "mag/info/v1/pics/contentAddApplaud";//取消赞
+        public static String contentCancelApplaud = API.basePre + "mag/info/v1/pics/contentCancelApplaud";//取消赞
         public static String replayList = API.basePre + "mag/info/v1/pics/replyList";//拉回复列表
         public static String applaudComment = API.basePre + "mag/info/v1/pics/applaudComment";//回复点赞
         public static String deleteComment = API.basePre + "mag/info/v1/pics/commentDelete";//删除评论
@@ -878,7 +878,7 @@ public class API {
          * Literal host rather than basePre, unlike the other entries in this class.
          */
         public static final String subscribe = "https://app.portal.example/mag/circle/v1/collect/subscribe";//专栏订阅
-        public static String removeCollectContent = API.basePre + "/mag/circle/v1/collect/removeCollectContent";//专栏文章删除
+        public static String removeCollectContent = API.basePre + "mag/circle/v1/collect/removeCollectContent";//专栏文章删除
         public static String getContentNextPage = API.basePre + "mag/circle/v1/collect/getContentNextPage";
         public static String userContentList = API.basePre + "mag/circle/v1/collect/userContentList";
         /**

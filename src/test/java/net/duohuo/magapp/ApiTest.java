@@ -55,7 +55,7 @@ public class ApiTest {
     public void fixUrlPrefixesOnlyRootPaths() {
         assertEquals("", API.fixUrl(null));
         assertEquals("", API.fixUrl(""));
-        assertEquals(API.basePre + "/pic/a.png", API.fixUrl("/pic/a.png"));
+        assertEquals("https://app.portal.example/pic/a.png", API.fixUrl("/pic/a.png"));
         assertEquals("https://cdn.example/a.png", API.fixUrl("https://cdn.example/a.png"));
         assertEquals("pic/a.png", API.fixUrl("pic/a.png"));
     }

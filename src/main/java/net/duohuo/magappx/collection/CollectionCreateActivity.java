@@ -123,8 +123,8 @@ public class CollectionCreateActivity extends MagBaseActivity {
             }
 
             // The checks run in this order and the first failure shows its toast and stops. The
-            // cover is checked by the model's value, not by coverId.
-            if(TextUtils.isEmpty(model.getCover().getValue())){
+            // cover is checked by the model's value, and counts only once its upload has ended.
+            if(TextUtils.isEmpty(model.getCover().getValue()) || loading.getVisibility() == View.VISIBLE){
                 showToast(getString(R.string.collection_empty_cover_tip));
                 return;
             }
@@ -238,8 +238,8 @@ public class CollectionCreateActivity extends MagBaseActivity {
             }else if(requestCode==IntentUtils.code_image_zoom){
                 try{
                     String imagePath = data.getStringExtra("to_path");
-                    // The preview switches to the local path at once, while coverId changes only
-                    // when the upload succeeds.
+                    // The preview switches to the local path at once, while coverId and the cover
+                    // change only when the upload succeeds.
                     model.getCover().setValue(imagePath);
                     loading.setVisibility(View.VISIBLE);
                     FileOperationHelper.uploadFile( getActivity(), imagePath,bean.uploadType, new RichContent.Pic.MediaUploadCallback() {
@@ -247,9 +247,14 @@ public class CollectionCreateActivity extends MagBaseActivity {
                         public void sucess(RichContent.Pic succssPic) {
                             loading.setVisibility(View.GONE);
                             bean.coverId = succssPic.aid;
+                            bean.collectionCover = succssPic.url;
                         }
                         @Override
                         public void failed(RichContent.Pic failedPic) {
+                            // The preview goes back to the cover that coverId still stands for.
+                            loading.setVisibility(View.GONE);
+                            model.getCover().setValue(bean.collectionCover);
+                            showToast("封面上传失败");
                         }
                     });
                 }catch (Exception e){}

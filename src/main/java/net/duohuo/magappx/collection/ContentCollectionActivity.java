@@ -758,9 +758,9 @@ public class ContentCollectionActivity extends MagBaseActivity {
         ) {
             // 内容合集或者取消收录了一篇文章。
             if (fragments.get(0) != null) {
-                // After adding or removing an article, the list is updated by writing a sort value
-                // through the ViewModel rather than by reloading the detail.
-                viewModel.getSort().setValue(sortType ? "1" : "2");
+                // After adding or removing an article, the list is updated by writing the current
+                // sort value through the ViewModel rather than by reloading the detail.
+                viewModel.getSort().setValue(sortType ? ASC : DESC);
             }
         }
 

@@ -28,7 +28,7 @@ import net.duohuo.magappx.collection.viewmodel.ContentCollectionViewModel;
 
 /**
  * The contents of the collection home, page by page. It follows the activity's
- * ContentCollectionViewModel: a sort value reloads in that order ("asc" or "1" ascending, any
+ * ContentCollectionViewModel: a sort value reloads in that order ("asc" ascending, any
  * other descending), orderType 2 shows a grid and anything else a list.
  */
 public class ContentCollectionFragment extends Fragment {
@@ -68,7 +68,7 @@ public class ContentCollectionFragment extends Fragment {
         setGrid(Integer.valueOf(2).equals(viewModel.getOrderType().getValue()));
         viewModel.getOrderType().observe(getViewLifecycleOwner(), type -> setGrid(Integer.valueOf(2).equals(type)));
         viewModel.getSort().observe(getViewLifecycleOwner(), value -> {
-            sort = ContentCollectionActivity.ASC.equals(value) || "1".equals(value) ? ContentCollectionActivity.ASC : ContentCollectionActivity.DESC;
+            sort = ContentCollectionActivity.ASC.equals(value) ? ContentCollectionActivity.ASC : ContentCollectionActivity.DESC;
             load(1);
         });
         if (viewModel.getSort().getValue() == null) load(1);

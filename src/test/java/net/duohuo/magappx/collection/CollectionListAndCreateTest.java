@@ -19,6 +19,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import backend.BackendServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ import net.duohuo.magappx.collection.bean.CollectionCreateBean;
 import net.duohuo.magappx.collection.bean.CollectionListBean;
 import net.duohuo.magappx.collection.viewmodel.CollectionCreateViewModel;
 import net.duohuo.magappx.common.base.MagBaseActivity;
+import net.duohuo.magappx.common.util.IntentUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,7 +158,9 @@ public class CollectionListAndCreateTest {
         tapAction(create);
         Host.waitFor(create::isFinishing);
         assertEquals("合集创建成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("周末食谱", ((CollectionListBean.CollectionItemBean) shadowOf(create).getResultIntent().getSerializableExtra("collection_item")).collect_title);
+        CollectionListBean.CollectionItemBean item = (CollectionListBean.CollectionItemBean) shadowOf(create).getResultIntent().getSerializableExtra("collection_item");
+        assertEquals("周末食谱", item.collect_title);
+        assertEquals("https://app.portal.example/pic/upload/1.jpg", item.cover);
         back(create, list);
         Host.waitFor(() -> texts(list.getSupportFragmentManager().getFragments().get(0).getView()).contains("周末食谱"));
 
@@ -209,6 +214,26 @@ public class CollectionListAndCreateTest {
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
         assertFalse(create.isFinishing());
+        assertFalse(server.requests.toString().contains("createCollect"));
+    }
+
+    @Test
+    public void aCoverCountsOnlyOnceItsUploadHasEnded() throws Exception {
+        Host.signIn(server, null);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        CollectionCreateActivity create = createScreen(null);
+        create.titleV.setText("周末食谱");
+        create.desV.setText("三道快手菜");
+        Host.idle(550);
+        create.onActivityResult(IntentUtils.code_image_zoom, Activity.RESULT_OK, new Intent().putExtra("to_path", file.getPath()));
+        create.getNavigator().getNaviActionTextV().performClick();
+        assertEquals("请上传合集封面", ShadowToast.getTextOfLatestToast());
+        Host.waitFor(() -> create.loading.getVisibility() == View.GONE);
+        assertEquals("封面上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1f, create.coverMiddleWhiteV.getAlpha(), 0);
+        tapAction(create);
+        assertEquals("请上传合集封面", ShadowToast.getTextOfLatestToast());
         assertFalse(server.requests.toString().contains("createCollect"));
     }
 

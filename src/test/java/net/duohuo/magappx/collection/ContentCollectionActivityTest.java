@@ -185,20 +185,20 @@ public class ContentCollectionActivityTest {
     }
 
     @Test
-    public void bothSortFormatsGiveTheIntendedOrder() {
+    public void anAddedOrRemovedContentKeepsTheChosenOrder() {
         ContentCollectionActivity a = open("2", "1");
         List<String> asc = Arrays.asList("我的作品1", "我的作品2", "我的作品3");
         List<String> desc = Arrays.asList("我的作品3", "我的作品2", "我的作品1");
-        for (String value : new String[]{"1", "2", "asc", "desc"}) {
+        for (String value : new String[]{"asc", "desc"}) {
             a.viewModel.getSort().setValue(value);
-            Host.waitFor(() -> contents(a).equals(value.equals("1") || value.equals("asc") ? asc : desc));
+            Host.waitFor(() -> contents(a).equals(value.equals("asc") ? asc : desc));
         }
         a.onActivityResult(IntentUtils.code_collection_product_add, Activity.RESULT_OK, null);
         Host.waitFor(() -> contents(a).equals(desc));
         tap(a.sortTextV);
         a.onActivityResult(IntentUtils.code_collection_product_remove, Activity.RESULT_OK, null);
         Host.waitFor(() -> contents(a).equals(asc));
-        assertEquals("1", a.viewModel.getSort().getValue());
+        assertEquals(ContentCollectionActivity.ASC, a.viewModel.getSort().getValue());
     }
 
     @Test

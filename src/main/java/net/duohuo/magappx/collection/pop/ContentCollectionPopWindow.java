@@ -187,7 +187,7 @@ public class ContentCollectionPopWindow extends MagBasePopWindow {
         paragraphV.setX(offset);
         percent = (min+i)+"";
 
-        BigDecimal bigDecimal = new BigDecimal((float) (min+i)/100);
+        BigDecimal bigDecimal = BigDecimal.valueOf(min+i, 2);
         // Rounded half-up to two places, the same as the total.
         price = decimal.multiply(bigDecimal).setScale(2,RoundingMode.HALF_UP)+"";
         collectionPriceV.setText("￥"+price);

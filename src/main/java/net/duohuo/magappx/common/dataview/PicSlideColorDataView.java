@@ -432,10 +432,12 @@ public class PicSlideColorDataView extends DataView<PicSlideItem> implements Vie
 
     private boolean isDragging;
     private boolean isRemove;
+    private ViewPager.OnPageChangeListener pageListener;
 
     private void addListener() {
-
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // A bound-again view replaces its listener rather than adding another.
+        viewPager.removeOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
 
             private ArgbEvaluator evaluator = new ArgbEvaluator();
 

@@ -96,6 +96,10 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
         imageV[0].setOnClickListener(this);
         imageV[1].setOnClickListener(this);
         imageV[0].setControllerListener(
+                new GifControllerListener(imageV[0]));
+        imageV[1].setControllerListener(
+                new GifControllerListener(imageV[1]));
+        bigPic.setControllerListener(
                 new GifControllerListener(bigPic));
         picLayoutSinglePic.setControllerListener(
                 new GifControllerListener(picLayoutSinglePic));
@@ -113,11 +117,10 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
         }
         @Override
         public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
-            // Fresco passes an Animatable only for animated images, so still images get no marker.
-            if (animatable != null) {
-                draweeView.getHierarchy().setControllerOverlay(
-                        context.getResources().getDrawable(R.drawable.gif));
-            }
+            // Fresco passes an Animatable only for animated images, so still images get no marker
+            // (a reused view drops the one of its previous picture).
+            draweeView.getHierarchy().setControllerOverlay(animatable != null
+                    ? context.getResources().getDrawable(R.drawable.gif) : null);
         }
         @Override
         public void onIntermediateImageSet(String id, Object imageInfo) {
@@ -178,6 +181,7 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
             getRootView().setVisibility(View.GONE);
             return;
         }
+        getRootView().setVisibility(View.VISIBLE);
 
         // The layout is chosen by picture count. Any count above eight goes to ninePics.
         if (datas.size() == 1) {
@@ -276,9 +280,8 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
                 // a 1080 box gives 1080 * 1500 / 2000 = 810.
                 mHeight = mWidth * pic.getHeight() / pic.getWidth();
             }
-            // The clamp is decided on the picture's own pixel height, not on the scaled mHeight.
-            // When it fires, the box takes the full display height.
-            mHeight = pic.height > IUtil.getDisplayHeight() ? IUtil.getDisplayHeight() : mHeight;
+            // A box taller than the display is clamped to the display height.
+            mHeight = mHeight > IUtil.getDisplayHeight() ? IUtil.getDisplayHeight() : mHeight;
             linearLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         }else{
             // The box view is reused between lists, so the blur from a previous portrait video is
@@ -495,7 +498,7 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
             FrescoUtils.setBorder(imageV[i]);
             // The side squares load pictures 1 and 2. Their tags are i + 1, so they match the list
             // index used by onClick.
-            imageV[i].setImageSize(datas.get(i).getWidth(), datas.get(i).getHeight());
+            imageV[i].setImageSize(datas.get(i + 1).getWidth(), datas.get(i + 1).getHeight());
             imageV[i].loadView(datas.get(i + 1).getUrlSmall(), imageDef);
             imageV[i].setTag(i + 1);
         }
@@ -583,6 +586,7 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
             view.loadView(datas.get(i+3).getUrlSmall(), imageDef);
             imageViews[i+3].setTag(i+3);
         }
+        imageViews[5].setVisibility(View.GONE);
     }
     public void sixPics(List<Pic> datas){
         if(!fullWidth){

@@ -103,6 +103,11 @@ public class ShowPicBoxDataViewTest {
         int half = (w - IUtil.dip2px(screen, 2)) / 2;
         grid(pics(1), true, false);
         assertEquals(w * 230 / 346, grid.singlePicLayoutV.getLayoutParams().height);
+        List<Pic> photo = pics(1);
+        photo.get(0).width = 4000;
+        photo.get(0).height = 3000;
+        grid(photo, true, true);
+        assertEquals(w * 3 / 4, grid.singlePicLayoutV.getLayoutParams().height);
         grid(pics(3), true, false);
         assertEquals(View.GONE, shown(R.id.pic_layout_picboxs) - shown(R.id.pic_layout_four));
         grid(pics(4), true, false);
@@ -119,6 +124,16 @@ public class ShowPicBoxDataViewTest {
             assertEquals((w - IUtil.dip2px(screen, 4)) / 3, grid.imageViews[i].getLayoutParams().width);
         }
         assertEquals(View.GONE, shown(R.id.num_pic));
+    }
+
+    @Test
+    public void aReusedGridShowsOnlyTheNewList() {
+        grid(pics(0), true, false);
+        assertEquals(View.GONE, grid.getRootView().getVisibility());
+        grid.setData(pics(6));
+        assertEquals(View.VISIBLE, grid.getRootView().getVisibility());
+        grid.setData(pics(5));
+        assertEquals(View.GONE, grid.imageViews[5].getVisibility());
     }
 
     @Test
