@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
-import com.kwad.sdk.R;
 
 import java.util.List;
 
@@ -21,6 +20,7 @@ import net.duohuo.core.annotation.Extra;
 import net.duohuo.core.net.Net;
 import net.duohuo.core.net.Result;
 import net.duohuo.core.net.Task;
+import net.duohuo.magapp.R;
 import net.duohuo.magappx.API;
 import net.duohuo.magappx.collection.adapter.CollectionAdapter;
 import net.duohuo.magappx.common.base.MagBaseActivity;
@@ -47,10 +47,10 @@ public class AddCollectionActivity extends MagBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(net.duohuo.magapp.R.layout.activity_add_collection);
+        setContentView(R.layout.activity_add_collection);
         setTitle("添加作品");
 
-        mRecyclerView =   findViewById(net.duohuo.magapp.R.id.list);
+        mRecyclerView =   findViewById(R.id.list);
 
         mRecyclerView.setRefreshHeader(new MagRefreshHeader(getActivity()));
         mRecyclerView.setLoadMoreFooter(new MagLoadingFooter(getActivity()));

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.kwad.sdk.R;
+import net.duohuo.magapp.R;
 
 /**
  * Binds the add button to addV and routes its clicks to add(View).
@@ -17,7 +17,7 @@ import com.kwad.sdk.R;
 public class AddCollectionActivity_ViewBinding implements Unbinder {
     private AddCollectionActivity target;
 
-    private View view2131230837;
+    private View addClickView;
 
     @UiThread
     public AddCollectionActivity_ViewBinding(AddCollectionActivity target) {
@@ -31,7 +31,7 @@ public class AddCollectionActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.add, "field 'addV' and method 'add'");
         target.addV = view;
-        view2131230837 = view;
+        addClickView = view;
         // The debouncing listener filters rapid repeat taps, so a quick double tap does not send
         // the add request twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class AddCollectionActivity_ViewBinding implements Unbinder {
         target.addV = null;
 
         // The listener is removed so the button no longer holds a reference to the activity.
-        view2131230837.setOnClickListener(null);
-        view2131230837 = null;
+        addClickView.setOnClickListener(null);
+        addClickView = null;
     }
 }

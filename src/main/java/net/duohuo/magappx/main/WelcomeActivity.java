@@ -111,7 +111,7 @@ public class WelcomeActivity extends LyeahActivity implements SplashADZoomOutLis
 	@BindView(R.id.test_icon)
 	View testIconV;
 
-	@BindView(com.umeng.R.id.webView)
+	@BindView(R.id.webView)
 	WebView webView;
 
 	@BindView(R.id.videoView)

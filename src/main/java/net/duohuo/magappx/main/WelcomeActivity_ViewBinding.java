@@ -68,7 +68,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
       }
     });
     target.testIconV = Utils.findRequiredView(source, R.id.test_icon, "field 'testIconV'");
-    target.webView = Utils.findRequiredViewAsType(source, com.umeng.R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.videoView, "field 'videoView' and method 'onClick'");
     target.videoView = Utils.castView(view, R.id.videoView, "field 'videoView'", AliyunVodPlayerView.class);
     videoClickView = view;
