@@ -45,32 +45,32 @@ public class API {
     	boolean hasExtra = !TextUtils.isEmpty(extra) && !extra.equals("null");
         // Seven fixed fields, plus an eighth slot only when extra is present. Sizing by hasExtra
         // means join never meets an unfilled trailing slot.
-        String[] ters = new String[hasExtra?8:7];
-    	ters[0] = "MAGAPPX";
+        String[] fields = new String[hasExtra?8:7];
+    	fields[0] = "MAGAPPX";
     	// The build_version resource with a fixed "-5.5-66" appended. For example, "3.2.0" gives
     	// "3.2.0-5.5-66".
-    	ters[1] = Ioc.getApplicationContext().getString(R.string.build_version) + "-5.5-66";
-    	ters[2] = "Android " + Build.VERSION.RELEASE + " " + Build.BRAND + " " + Build.MODEL;
-    	ters[3] = Ioc.getApplicationContext().getString(R.string.app_code);
+    	fields[1] = Ioc.getApplicationContext().getString(R.string.build_version) + "-5.5-66";
+    	fields[2] = "Android " + Build.VERSION.RELEASE + " " + Build.BRAND + " " + Build.MODEL;
+    	fields[3] = Ioc.getApplicationContext().getString(R.string.app_code);
     	// The device id is both its own field and an input to both digests below.
-    	ters[4] =  UTDevice.getUtdid(Ioc.getApplicationContext());
+    	fields[4] =  UTDevice.getUtdid(Ioc.getApplicationContext());
     	// First signature, the md5 of four parts joined with no separator: app code, the literal
     	// "magapp", the device id and the app_sign_secret resource, in that order. With app_code
     	// "abc" and device id "XYZ", the hashed text begins "abcmagappXYZ". Reordering or adding a
-    	// separator changes the digest. It reads ters[3] and ters[4], so those must be filled
+    	// separator changes the digest. It reads fields[3] and fields[4], so those must be filled
     	// first.
-    	ters[5] = StrUtil.md5(ters[3] + "magapp" + ters[4] + Ioc.getApplicationContext().getString(R.string.app_sign_secret));
+    	fields[5] = StrUtil.md5(fields[3] + "magapp" + fields[4] + Ioc.getApplicationContext().getString(R.string.app_sign_secret));
     	// Second digest over the same three leading parts, but with a fixed literal where the
     	// resource secret was. It therefore stays the same for builds that differ only in
     	// app_sign_secret.
-    	ters[6] = StrUtil.md5(ters[3] + "magapp" + ters[4] + "SIGN_SALT_PLACEHOLDER");
+    	fields[6] = StrUtil.md5(fields[3] + "magapp" + fields[4] + "SIGN_SALT_PLACEHOLDER");
         if(hasExtra) {
-            ters[7] = extra;
+            fields[7] = extra;
         }
         // Fields sit at fixed indexes joined by "|": MAGAPPX | version-5.5-66 | Android release
         // brand model | app code | device id | signature | second digest, then | extra when
         // present. Inserting a field shifts every later position.
-        return StrUtil.join(ters, "|");
+        return StrUtil.join(fields, "|");
     }
 
     /**

@@ -294,7 +294,7 @@ public class ContentCollectionActivity extends MagBaseActivity {
             @Override
             public void onChange(int durY) {
                 // onChange adds the delta to the current height. onChangeY sets the height from
-                // the baseline pigPicHeight, and onEnd restores that baseline.
+                // the baseline picBgHeight, and onEnd restores that baseline.
                 ViewGroup.LayoutParams layoutParams = picBgV.getLayoutParams();
                 layoutParams.height += durY;
                 picBgV.setLayoutParams(layoutParams);
@@ -304,14 +304,14 @@ public class ContentCollectionActivity extends MagBaseActivity {
             public void onChangeY(int durY) {
 
                 ViewGroup.LayoutParams layoutParams = picBgV.getLayoutParams();
-                layoutParams.height = pigPicHeight + durY;
+                layoutParams.height = picBgHeight + durY;
                 picBgV.setLayoutParams(layoutParams);
             }
 
             @Override
             public void onEnd() {
                 ViewGroup.LayoutParams layoutParams = picBgV.getLayoutParams();
-                layoutParams.height = pigPicHeight;
+                layoutParams.height = picBgHeight;
                 picBgV.setLayoutParams(layoutParams);
             }
         });
@@ -321,7 +321,7 @@ public class ContentCollectionActivity extends MagBaseActivity {
         iconV.setWidthAndHeight(IUtil.dip2px(Ioc.getApplicationContext(), 108), IUtil.dip2px(Ioc.getApplicationContext(), 108));
 
         // topboxV has no final height until layout has run, so the heights are read 100 ms later.
-        // Before this runs, pigPicHeight is 0.
+        // Before this runs, picBgHeight is 0.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -336,7 +336,7 @@ public class ContentCollectionActivity extends MagBaseActivity {
                         // becomes the baseline that the pull-to-refresh callbacks stretch from and
                         // restore to.
                         layoutParams.height = topboxV.getHeight() + IUtil.dip2px(getActivity(), 48) + IUtil.getStatusHeight();
-                        pigPicHeight = layoutParams.height;
+                        picBgHeight = layoutParams.height;
                         picBgV.setLayoutParams(layoutParams);
                     }
                 });
@@ -435,7 +435,7 @@ public class ContentCollectionActivity extends MagBaseActivity {
 
                     // The subscribe box depends on status and isSubscribe, so it is redrawn after
                     // every load.
-                    updatesuBscribeView();
+                    updateSubscribeView();
                 }
                 if (detailItem != null) {
                     bigCreatTimeV.setText(detailItem.getCreateTimestr());
@@ -451,7 +451,7 @@ public class ContentCollectionActivity extends MagBaseActivity {
      * subscribed or tap-to-subscribe from isSubscribe. Ids are compared as strings so numeric and
      * text ids match.
      */
-    private void updatesuBscribeView() {
+    private void updateSubscribeView() {
         boolean isSelf = ("" + Ioc.get(UserPreference.class).userId).equals("" + detailItem.getUser().getId());
         if (!isSelf && !"1".equals(detailItem.getStatus())) {
             subscribeStateV.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class ContentCollectionActivity extends MagBaseActivity {
         UserApi.afterLogin(getActivity(), new UserApi.LoginCallBack() {
             @Override
             public void onLogin() {
-                // The action is picked from the label text that updatesuBscribeView wrote, so
+                // The action is picked from the label text that updateSubscribeView wrote, so
                 // these strings must stay identical to the ones set there. Any other label, such
                 // as already subscribed or unlocked, does nothing.
                 String text = subscribeStateV.getText().toString();
@@ -645,7 +645,7 @@ public class ContentCollectionActivity extends MagBaseActivity {
     /**
      * The baseline height of the header background, set by the delayed measure in onCreate.
      */
-    int pigPicHeight;
+    int picBgHeight;
     CollectionDetailItem detailItem;
 
     /**
@@ -711,7 +711,7 @@ public class ContentCollectionActivity extends MagBaseActivity {
                 if (r.success()) {
                     String is_subscribe = SafeJsonUtil.getString(r.json(), "is_subscribe");
                     detailItem.setIsSubscribe(is_subscribe);
-                    updatesuBscribeView();
+                    updateSubscribeView();
                 }
             }
         });

@@ -123,7 +123,7 @@ public class WelcomeActivity extends LyeahActivity implements SplashADZoomOutLis
 	@Inject
 	AppPreference appPreference;
 
-	PicAd peacock;
+	PicAd picAd;
 
 	@Inject
 	ConfigService configService;
@@ -301,26 +301,26 @@ public class WelcomeActivity extends LyeahActivity implements SplashADZoomOutLis
 			int index = new Random().nextInt(cache.size());
 
 			if (index > -1) {
-				peacock = cache.get(index);
+				picAd = cache.get(index);
 
-				if (peacock == null) {//广告为空,显示默认的开机页
+				if (picAd == null) {//广告为空,显示默认的开机页
 					defaultAd(true);
 					return;
 				}
 
 				// The close callback is empty, so the tag popup only shows the label.
-				AdTagClosePopupWindow.setAdTag((ImageView)findViewById(R.id.ad_tag), peacock.showLabel, peacock.isCanclose, new AdTagClosePopupWindow.AdClosecallback() {
+				AdTagClosePopupWindow.setAdTag((ImageView)findViewById(R.id.ad_tag), picAd.showLabel, picAd.isCanclose, new AdTagClosePopupWindow.AdClosecallback() {
 					@Override
 					public void callback() {
 					}
 				});
 
-				boolean isFullScreen = peacock.getShowStyle() == 2?true:false;
+				boolean isFullScreen = picAd.getShowStyle() == 2?true:false;
 				if (!isFullScreen) {
 					findViewById(R.id.layout).setBackgroundResource(R.drawable.welcome_logo);
 				}
 
-				String ads_type = peacock.getCloud_ad_type();
+				String ads_type = picAd.getCloud_ad_type();
 				String adsId = configService.loadCloudAdIdByType(ads_type);
 
 				boolean hasCloudAd = !TextUtils.isEmpty(ads_type) && !TextUtils.isEmpty(adsId);
@@ -340,7 +340,7 @@ public class WelcomeActivity extends LyeahActivity implements SplashADZoomOutLis
 
 
 				// 自定义广告上报
-				UmengEventUtil.uploadEvent(true, getActivity(), peacock.um_evnet);
+				UmengEventUtil.uploadEvent(true, getActivity(), picAd.um_evnet);
 				long nowTime = System.currentTimeMillis() / 1000;
 				if (nowTime > cache.get(index).endTime) {
 					defaultAd(true);
@@ -348,12 +348,12 @@ public class WelcomeActivity extends LyeahActivity implements SplashADZoomOutLis
 				}
 				// A video only plays if VideoDownloadService has already stored it locally.
 				// Otherwise the view stays empty for the countdown.
-				if (peacock.isVideAd()) {
+				if (picAd.isVideAd()) {
 					videoView.setVisibility(View.VISIBLE);
 					imageBgV.setVisibility(View.GONE);
 					int picIndex = getPicIndex(true, (float) IUtil.getDisplayHeight() / IUtil.getDisplayWidth());
-					if (picIndex < peacock.videos.size()) {
-						VideoBean video = Ioc.get(DhDB.class).queryFrist(VideoBean.class, "remotePath=?", peacock.videos.get(picIndex));
+					if (picIndex < picAd.videos.size()) {
+						VideoBean video = Ioc.get(DhDB.class).queryFrist(VideoBean.class, "remotePath=?", picAd.videos.get(picIndex));
 						if (video != null ) {
 							File file = new File(video.localPath);
 							if (file.exists()) {//本地存在
@@ -374,8 +374,8 @@ public class WelcomeActivity extends LyeahActivity implements SplashADZoomOutLis
 						@Override
 						public void run() {
 							float ratio = (float) imageBgV.getHeight() / imageBgV.getWidth();
-							List<Pic> pics_temp = peacock.pics;
-							int picIndex = getPicIndex(peacock.getShowStyle() > 1, ratio);
+							List<Pic> pics_temp = picAd.pics;
+							int picIndex = getPicIndex(picAd.getShowStyle() > 1, ratio);
 							if (pics_temp != null && pics_temp.size() > 0) {
 								// Uses the first picture when there are fewer variants than the
 								// selected index needs.
@@ -393,7 +393,7 @@ public class WelcomeActivity extends LyeahActivity implements SplashADZoomOutLis
 
 
 				}
-				timeWork(peacock.getDuration());
+				timeWork(picAd.getDuration());
 			} else {
 				defaultAd(true);
 			}
@@ -528,15 +528,15 @@ public class WelcomeActivity extends LyeahActivity implements SplashADZoomOutLis
 			case R.id.ad:
 			case R.id.bg:
 			case R.id.videoView:
-				if (peacock != null) {
+				if (picAd != null) {
 					// 自定义广告上报
 					if (!isSplash) {
-						UmengEventUtil.uploadEvent(false, getActivity(), peacock.um_evnet);
+						UmengEventUtil.uploadEvent(false, getActivity(), picAd.um_evnet);
 						Intent intent = new Intent(this, IndexTabActivity.class);
-						intent.putExtra("toUrl", peacock.link);
+						intent.putExtra("toUrl", picAd.link);
 						startActivity(intent);
 					} else {
-						UrlScheme.toUrl(getActivity(), peacock.link);
+						UrlScheme.toUrl(getActivity(), picAd.link);
 					}
 					finish();
 				}

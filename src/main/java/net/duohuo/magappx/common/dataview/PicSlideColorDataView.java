@@ -58,7 +58,7 @@ public class PicSlideColorDataView extends DataView<PicSlideItem> implements Vie
     @BindView(R.id.bottom_view)
     View bottomViewV;
     @BindView(R.id.style_inner3)
-    View styleLnner3V;
+    View styleInner3V;
     @BindView(R.id.title_inner)
     TextView titleInnerV;
     @BindView(R.id.style1)
@@ -145,9 +145,9 @@ public class PicSlideColorDataView extends DataView<PicSlideItem> implements Vie
             int padding = IUtil.dip2px(context, 20);
             viewPager.setPadding(padding, 0, padding, 0);
             viewPager.setPageTransformer(false, new LoopTransformer());
-            int dp10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
+            int dp12 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
                     context.getResources().getDisplayMetrics());
-            viewPager.setPageMargin(-dp10);
+            viewPager.setPageMargin(-dp12);
             topView.setVisibility(View.VISIBLE);
             bottomViewV.setVisibility(View.VISIBLE);
             // Height is computed from the visible page width, not the screen width. For example,
@@ -356,9 +356,9 @@ public class PicSlideColorDataView extends DataView<PicSlideItem> implements Vie
             styleInnerV.setVisibility(View.GONE);
 
             if (titleShow) {
-                styleLnner3V.setVisibility(View.GONE);
+                styleInner3V.setVisibility(View.GONE);
             } else {
-                styleLnner3V.setVisibility(View.VISIBLE);
+                styleInner3V.setVisibility(View.VISIBLE);
                 dot3V.setDotSize(IUtil.dip2px(context, 1));
                 dot3V.bindPgeView(viewPager, picItems.size());
             }

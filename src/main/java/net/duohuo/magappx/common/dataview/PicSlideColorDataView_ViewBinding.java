@@ -31,7 +31,7 @@ public class PicSlideColorDataView_ViewBinding implements Unbinder {
     target.normalDot = Utils.findRequiredViewAsType(source, R.id.normal_dot, "field 'normalDot'", PageDotView.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     target.bottomViewV = Utils.findRequiredView(source, R.id.bottom_view, "field 'bottomViewV'");
-    target.styleLnner3V = Utils.findRequiredView(source, R.id.style_inner3, "field 'styleLnner3V'");
+    target.styleInner3V = Utils.findRequiredView(source, R.id.style_inner3, "field 'styleInner3V'");
     target.titleInnerV = Utils.findRequiredViewAsType(source, R.id.title_inner, "field 'titleInnerV'", TextView.class);
     target.styleOutsideV = Utils.findRequiredView(source, R.id.style1, "field 'styleOutsideV'");
     target.titleV = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleV'", TextView.class);
@@ -53,7 +53,7 @@ public class PicSlideColorDataView_ViewBinding implements Unbinder {
     target.normalDot = null;
     target.viewPager = null;
     target.bottomViewV = null;
-    target.styleLnner3V = null;
+    target.styleInner3V = null;
     target.titleInnerV = null;
     target.styleOutsideV = null;
     target.titleV = null;

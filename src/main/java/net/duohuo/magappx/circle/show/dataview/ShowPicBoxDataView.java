@@ -193,7 +193,7 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
         } else if (datas.size() == 4) {
             fourPic(datas);
         } else if (datas.size() == 5) {
-            fivaPics(datas);
+            fivePics(datas);
         } else if (datas.size() == 6) {
             sixPics(datas);
         } else if (datas.size() == 7) {
@@ -257,7 +257,7 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
         linearLayout.setVisibility(View.GONE);
         boolean isVideo =  !TextUtils.isEmpty(pic.getVideoThumbnail());
         picLayoutSinglePlayV.setVisibility(isVideo? View.VISIBLE: View.GONE);
-        RelativeLayout.LayoutParams linearLayout = (RelativeLayout.LayoutParams) singlePicLayoutV.getLayoutParams();
+        RelativeLayout.LayoutParams boxLayoutParams = (RelativeLayout.LayoutParams) singlePicLayoutV.getLayoutParams();
         int mWidth = width;
         // The default single-picture box is 230:346 of the width. For example, 1080 * 230 / 346 =
         // 717.
@@ -282,7 +282,7 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
             }
             // A box taller than the display is clamped to the display height.
             mHeight = mHeight > IUtil.getDisplayHeight() ? IUtil.getDisplayHeight() : mHeight;
-            linearLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            boxLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         }else{
             // The box view is reused between lists, so the blur from a previous portrait video is
             // cleared here. It is set again only for the portrait video case below.
@@ -310,15 +310,13 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
 
         }
 
-        // Inside this method linearLayout is the local RelativeLayout.LayoutParams of
-        // singlePicLayoutV. It hides the LinearLayout field of the same name.
-        linearLayout.height = mHeight;
-        linearLayout.width = mWidth;
+        boxLayoutParams.height = mHeight;
+        boxLayoutParams.width = mWidth;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) picLayoutSinglePic.getLayoutParams();
         layoutParams.width = mWidth;
         layoutParams.height = mHeight;
         picLayoutSinglePic.setLayoutParams(layoutParams);
-        singlePicLayoutV.setLayoutParams(linearLayout);
+        singlePicLayoutV.setLayoutParams(boxLayoutParams);
         picLayoutSinglePic.setWidthAndHeight(mWidth, mHeight);
         PicSetUitl.picWithRadius(picLayoutSinglePic);
         FrescoUtils.setBorder(picLayoutSinglePic);
@@ -525,7 +523,7 @@ public class ShowPicBoxDataView extends DataView<List<Pic>> implements View.OnCl
             });
         }
     }
-    public void fivaPics(List<Pic> datas){
+    public void fivePics(List<Pic> datas){
         if(!fullWidth){
             threePics(datas);
             return;
