@@ -7,6 +7,7 @@ import com.ta.utdid2.device.UTDevice;
 
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.util.StrUtil;
+import net.duohuo.magapp.BuildConfig;
 import net.duohuo.magapp.R;
 
 public class API {
@@ -47,9 +48,9 @@ public class API {
         // means join never meets an unfilled trailing slot.
         String[] fields = new String[hasExtra?8:7];
     	fields[0] = "MAGAPPX";
-    	// The build_version resource with a fixed "-5.5-66" appended. For example, "3.2.0" gives
-    	// "3.2.0-5.5-66".
-    	fields[1] = Ioc.getApplicationContext().getString(R.string.build_version) + "-5.5-66";
+    	// The build_version resource with "-" + version name + "-" + version code appended. For
+    	// example, "3.2.0" gives "3.2.0-5.5-66".
+    	fields[1] = Ioc.getApplicationContext().getString(R.string.build_version) + "-" + BuildConfig.VERSION_NAME + "-" + BuildConfig.VERSION_CODE;
     	fields[2] = "Android " + Build.VERSION.RELEASE + " " + Build.BRAND + " " + Build.MODEL;
     	fields[3] = Ioc.getApplicationContext().getString(R.string.app_code);
     	// The device id is both its own field and an input to both digests below.

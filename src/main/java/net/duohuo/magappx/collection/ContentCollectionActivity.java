@@ -3,6 +3,7 @@ package net.duohuo.magappx.collection;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -129,7 +131,7 @@ public class ContentCollectionActivity extends MagBaseActivity {
 
     ContentCollectionViewModel viewModel;
     /**
-     * Compared with detailItem.getStatus(); the same codes appear as literals in the share menu.
+     * Compared with detailItem.getStatus().
      */
     private final String TYPE_SERIALIZE = "1";
     private final String TYPE_END = "2";
@@ -233,12 +235,12 @@ public class ContentCollectionActivity extends MagBaseActivity {
                 // set. Status "2" adds cancel plus the fee item when setting a fee is allowed.
                 // Status "3" adds only the fee item when allowed.
                 if (SafeJsonUtil.getBoolean(detailItem.getCollect_manage())) {
-                    if ("1".equals(detailItem.getStatus())) {
+                    if (TYPE_SERIALIZE.equals(detailItem.getStatus())) {
                         builder.appendOtherItems(ShareConfig.others_collections);
-                    } else if ("2".equals(detailItem.getStatus())) {
+                    } else if (TYPE_END.equals(detailItem.getStatus())) {
                         builder.appendOtherItem(MAG_SHARE.COLLECTION_CANCEL)
                                 .appendOtherItem(detailItem.getCanSetPay() ? MAG_SHARE.COLLECTION_FEE : null);
-                    } else if ("3".equals(detailItem.getStatus())) {
+                    } else if (TYPE_PAY.equals(detailItem.getStatus())) {
                         builder.appendOtherItem(detailItem.getCanSetPay() ? MAG_SHARE.COLLECTION_FEE : null);
                     }
                 }
@@ -250,10 +252,9 @@ public class ContentCollectionActivity extends MagBaseActivity {
                         Ioc.get(IDialog.class).showDialog(getActivity(), "提示", "是否确认取消对该合集的订阅", new DialogCallBack() {
                             @Override
                             public void onClick(int which) {
-                                // -1 为确认按钮
-                                if (which == -1) {
-                                    // The dialog passes which == -1 for confirm. This reuses the
-                                    // subscribe toggle, which sends the current subscribe state.
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
+                                    // Confirmed: this reuses the subscribe toggle, which sends the
+                                    // current subscribe state.
                                     subscribeViewClick();
                                 }
                             }
@@ -281,8 +282,8 @@ public class ContentCollectionActivity extends MagBaseActivity {
         fragments.add(new ContentCollectionFragment());
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         tabBox.setNavigator(commonNavigator);
-        // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE: dividers go only between tabs.
-        commonNavigator.getTitleContainer().setShowDividers(2);
+        // Dividers go only between tabs.
+        commonNavigator.getTitleContainer().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         ViewPagerHelper.bind(tabBox, viewPager);
         // 子fragment的适配器
         UserHomeFragmentAdapter vp_Adapter = new UserHomeFragmentAdapter(getSupportFragmentManager(), fragments);
@@ -453,7 +454,7 @@ public class ContentCollectionActivity extends MagBaseActivity {
      */
     private void updateSubscribeView() {
         boolean isSelf = ("" + Ioc.get(UserPreference.class).userId).equals("" + detailItem.getUser().getId());
-        if (!isSelf && !"1".equals(detailItem.getStatus())) {
+        if (!isSelf && !TYPE_SERIALIZE.equals(detailItem.getStatus())) {
             subscribeStateV.setVisibility(View.VISIBLE);
             subscribeStateIconV.setVisibility(View.VISIBLE);
             if (TYPE_PAY.equals(detailItem.getStatus())) {

@@ -123,8 +123,8 @@ public class WXEntryActivity extends WXCallbackActivity   implements IWXAPIEvent
     @Override
     public void onResp(BaseResp baseResp) {
         super.onResp(baseResp);
-        // response type 19: returning from a launched mini program
-        if (baseResp.getType() == 19) {
+        // returning from a launched mini program
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             finish();
         }
     }

@@ -459,7 +459,7 @@ public class PicSlideColorDataView extends DataView<PicSlideItem> implements Vie
             public void onPageScrollStateChanged(int state) {
                 switch (state) {
                     // 未拖拽
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         // Settling after the handler's own page change leaves isDragging false, so
                         // it does not restart the timer a second time.
                         if (isDragging) {
@@ -468,13 +468,13 @@ public class PicSlideColorDataView extends DataView<PicSlideItem> implements Vie
                         }
                         break;
                     // 拖拽中
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         // A drag stops autoplay. The flag makes only a drag that this listener saw
                         // restart it.
                         removeAllMsg();
                         isDragging = true;
                         break;
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
                         // 释放
                         if (isDragging) {
                             isDragging = false;
