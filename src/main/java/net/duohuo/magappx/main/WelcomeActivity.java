@@ -309,13 +309,13 @@ public class WelcomeActivity extends LyeahActivity implements SplashADZoomOutLis
 				}
 
 				// The close callback is empty, so the tag popup only shows the label.
-				AdTagClosePopupWindow.setAdTag((ImageView)findViewById(R.id.ad_tag), picAd.showLabel, picAd.isCanclose, new AdTagClosePopupWindow.AdClosecallback() {
+				AdTagClosePopupWindow.setAdTag(findViewById(R.id.ad_tag), picAd.showLabel, picAd.isCanclose, new AdTagClosePopupWindow.AdClosecallback() {
 					@Override
 					public void callback() {
 					}
 				});
 
-				boolean isFullScreen = picAd.getShowStyle() == 2?true:false;
+				boolean isFullScreen = picAd.getShowStyle() == 2;
 				if (!isFullScreen) {
 					findViewById(R.id.layout).setBackgroundResource(R.drawable.welcome_logo);
 				}

@@ -2,7 +2,6 @@ package net.duohuo.magapp.ady.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -68,16 +67,16 @@ public class WXEntryActivity extends WXCallbackActivity   implements IWXAPIEvent
                     jumpUrl = URLDecoder.decode(jumpUrl,"utf-8");
                     if(!TextUtils.isEmpty(jumpUrl)){
                         if(TextFaceUtil.getSubUtil(jumpUrl, "##mag(.*?)mag##")!=null&&TextFaceUtil.getSubUtil(jumpUrl, "##mag(.*?)mag##").size()>0){
-                            if(!TextUtils.isEmpty((CharSequence) TextFaceUtil.getSubUtil(jumpUrl, "##mag(.*?)mag##").get(0))){
+                            if(!TextUtils.isEmpty(TextFaceUtil.getSubUtil(jumpUrl, "##mag(.*?)mag##").get(0))){
                                 ((MagBaseActivity) Ioc.getCurrentActivity()).getActivity()
-                                        .openPopwindow((String) TextFaceUtil.getSubUtil(jumpUrl, "##mag(.*?)mag##").get(0));
+                                        .openPopwindow(TextFaceUtil.getSubUtil(jumpUrl, "##mag(.*?)mag##").get(0));
                             }
                         }else if(jumpUrl.startsWith(UrlScheme.appcode+"://")){
                             UrlScheme.toUrl(Ioc.getCurrentActivity(), jumpUrl);
                         }else if(jumpUrl.indexOf("a_k_protocol") !=-1 ){
                             try {
                                 if(jumpUrl.indexOf("&asyn_ask=") !=-1){
-                                    String a_k_protocol = (String) TextFaceUtil.getSubUtil(jumpUrl, "a_k_protocol=(.*?)&").get(0);
+                                    String a_k_protocol = TextFaceUtil.getSubUtil(jumpUrl, "a_k_protocol=(.*?)&").get(0);
                                     if(a_k_protocol.equals(UrlScheme.appcode)){
                                         String[] split = jumpUrl.split("asyn_ask=");
                                         String[] protocol = jumpUrl.split("&a_k_protocol=");
