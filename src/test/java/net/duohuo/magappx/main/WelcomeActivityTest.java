@@ -21,6 +21,9 @@ import backend.BackendServer;
 
 import java.util.List;
 
+import net.duohuo.core.eventbus.Event;
+import net.duohuo.core.eventbus.EventBus;
+import net.duohuo.core.eventbus.OnEventListener;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.net.Task;
 import net.duohuo.magapp.Host;
@@ -65,14 +68,22 @@ public class WelcomeActivityTest {
         AppPreference preference = Ioc.get(AppPreference.class);
         preference.needShowPrivacy = false;
         preference.commit();
-        final boolean[] loaded = {false};
+        final boolean[] loaded = {false, false};
+        // one page load, so that no reply of it comes in after a test has changed the pages
+        Ioc.get(EventBus.class).registerListener("index_fragment", "laterStart", new OnEventListener() {
+            @Override
+            public boolean doInUI(Event event) {
+                return loaded[1] = true;
+            }
+        });
+        Ioc.get(ConfigService.class).loadPage();
         Ioc.get(ConfigService.class).loadAd("first_page", new Task<List<PicAd>>() {
             @Override
             public void onResult(List<PicAd> ads) {
                 loaded[0] = true;
             }
         });
-        Host.waitFor(() -> loaded[0] && !Ioc.get(ConfigService.class).loadPage("index_fragment").isEmpty());
+        Host.waitFor(() -> loaded[0] && loaded[1]);
     }
 
     static WelcomeActivity start(Intent intent) {
